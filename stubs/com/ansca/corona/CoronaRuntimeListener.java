@@ -1,0 +1,15 @@
+// Stand-in for the Corona engine's CoronaRuntimeListener: what a runtime tells a plugin of its life.
+package com.ansca.corona;
+
+public interface CoronaRuntimeListener
+{
+	void onLoaded( CoronaRuntime runtime );
+
+	void onStarted( CoronaRuntime runtime );
+
+	void onSuspended( CoronaRuntime runtime );
+
+	void onResumed( CoronaRuntime runtime );
+
+	void onExiting( CoronaRuntime runtime );
+}
